@@ -144,7 +144,7 @@ public class VideoFragment extends Fragment {
                             case R.id.delete:
                                 // The position must still match al_video. The list is shortened
                                 // right after this, so the path is read first.
-                                File file=new File(al_video.get(position).setStr_path());
+                                File file=new File(al_video.get(position).getStr_path());
                                 boolean deleted = file.delete();
                                 // Removing by position shifts later items down one.
                                 // notifyDataSetChanged rebinds the whole grid so positions and
@@ -174,7 +174,7 @@ public class VideoFragment extends Fragment {
 
                             case (R.id.share):
                                 Intent share = new Intent(Intent.ACTION_SEND);
-                                Uri imageUri =  Uri.fromFile(new File(al_video.get(position).setStr_path()));
+                                Uri imageUri =  Uri.fromFile(new File(al_video.get(position).getStr_path()));
                                 share.setType("image/jpeg");
                                 share.putExtra(Intent.EXTRA_STREAM, imageUri);
                                 startActivity(Intent.createChooser(share, "Share image using"));
