@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -39,7 +38,6 @@ import java.time.Duration;
  * Run: mvn -q test -Dtest=Start -Dstorage=DIR
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
 
@@ -58,10 +56,7 @@ public class Start {
             show(activity, activity.getClass().getSimpleName());
             if (activity instanceof StoragePermissionAllow) {
                 activity.findViewById(R.id.buttonAllow).performClick();
-                String[] asked = shadow.getLastRequestedPermission().requestedPermissions;
-                shadowOf(activity.getApplication()).grantPermissions(asked);
-                activity.onRequestPermissionsResult(shadow.getLastRequestedPermission().requestCode, asked,
-                        new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+                Device.answerPermissionRequest(activity, PackageManager.PERMISSION_GRANTED);
             } else if (activity instanceof MainActivity) {
                 ViewPager viewPager = activity.findViewById(R.id.viewPager);
                 for (int tab = 1; tab < 3; tab++) {
