@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.ThumbnailUtils;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -43,9 +42,7 @@ public class Adapter_VideoFolder extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.item_thumbnail, parent, false);
-        return new RecyclerView.ViewHolder(itemView) {
-        };
+        return CustomAdapter.thumbnailHolder(parent);
     }
 
     @Override

@@ -41,7 +41,12 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.item_thumbnail, parent, false);
+        return thumbnailHolder(parent);
+    }
+
+    // Both grids show each item as one image view of item_thumbnail.
+    static RecyclerView.ViewHolder thumbnailHolder(ViewGroup parent) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_thumbnail, parent, false);
         return new RecyclerView.ViewHolder(itemView) {
         };
     }
