@@ -60,7 +60,7 @@ public class Start {
             } else if (activity instanceof MainActivity) {
                 ViewPager viewPager = activity.findViewById(R.id.viewPager);
                 for (int tab = 1; tab < 3; tab++) {
-                    viewPager.setCurrentItem(tab);
+                    viewPager.setCurrentItem(tab, false);
                     shadowOf(Looper.getMainLooper()).idle();
                     show(activity, "MainActivity tab " + viewPager.getAdapter().getPageTitle(tab));
                 }
