@@ -69,14 +69,10 @@ public class LaunchTest {
     public void mainShowsTheThreeStatusScreensAsTabs() {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        ViewPager viewPager = activity.findViewById(R.id.viewPager);
         Class<?>[] screens = {VideoFragment.class, SImageFragment.class, SVideoFragment.class};
         for (int tab = 0; tab < screens.length; tab++) {
-            viewPager.setCurrentItem(tab);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(screens[tab], activity.getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab).getClass());
+            assertEquals(screens[tab], Device.tab(activity, tab).getClass());
         }
-        assertEquals(3, viewPager.getAdapter().getCount());
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 }

@@ -53,8 +53,7 @@ public class VideoFragmentTest {
     }
 
     private VideoFragment fragment() {
-        return (VideoFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        return (VideoFragment) Device.tab(activity, 0);
     }
 
     private static String[] paths(VideoFragment fragment, int columns, RecyclerView grid) {
