@@ -13,6 +13,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
@@ -170,18 +171,26 @@ public class ImageFull extends AppCompatActivity {
         }
 
         public void onShareFabClick(View view) {
-
+            // Once the last image is deleted there is no page to share or delete.
+            if (image.isEmpty()) {
+                return;
+            }
 
             Intent share = new Intent(Intent.ACTION_SEND);
-            Uri imageUri = Uri.fromFile(new File(image.get(position).getAbsoluteImagePath()));
+            // A content URI with a read grant, as a file URI may not leave the app on Android 7+.
+            Uri imageUri = FileProvider.getUriForFile(ImageFull.this, "com.zenredor.savevideo.provider",
+                    new File(image.get(position).getAbsoluteImagePath()));
             share.setType("image/jpeg");
             share.putExtra(Intent.EXTRA_STREAM, imageUri);
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(share, "Share image using"));
 
         }
 
         public void onDeleteFabClick(View view) {
-
+            if (image.isEmpty()) {
+                return;
+            }
             Uri imageUri = Uri.fromFile(new File(image.get(position).getAbsoluteImagePath()));
             File requiredObj = new File(Objects.requireNonNull(imageUri.getPath()));
             // The MediaStore row is matched by its exact file path in DATA. It is deleted first
@@ -240,13 +249,12 @@ public class ImageFull extends AppCompatActivity {
     }
 
     /**
-     * Deleting page 2 of 5 leaves 4 images and selects index 3; ViewPager clamps an index past the
-     * end to the last page.
+     * Deleting page 2 of 5 leaves 4 images and keeps index 1, which now shows the next image;
+     * ViewPager clamps an index past the end to the last page.
      */
     private void setPagerAdapter() {
         adapter = new ImageFullAdapter(this, getAllShownImagesPath());
         binding.viewPager.setAdapter(adapter);
-        position++;
         binding.viewPager.setCurrentItem(position);
     }
 }

@@ -111,6 +111,7 @@ public class SImageFragment extends Fragment {
             imagePathModelArrayList.add(imagePathModel);
 
         }
+        cursor.close();
         Collections.reverse(imagePathModelArrayList);
         return imagePathModelArrayList;
 

@@ -102,6 +102,7 @@ public class SVideoFragment extends Fragment {
             obj_model.setStr_thumb(c.getString(thum));
             al_video.add(obj_model);
         }
+        c.close();
         // The layout manager and adapter are set only after the cursor is fully read, so the
         // adapter starts with the complete list.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));

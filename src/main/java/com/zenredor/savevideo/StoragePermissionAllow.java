@@ -58,8 +58,11 @@ public class StoragePermissionAllow extends AppCompatActivity {
 
             } else {
 
-                // A denial asks for the permissions again immediately.
-                checkPermission();
+                // A denial asks for the permissions again immediately, unless the user chose not to
+                // be asked again: the system then denies at once, and the button asks instead.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    checkPermission();
+                }
             }
 
         }

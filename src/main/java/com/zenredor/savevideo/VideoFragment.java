@@ -18,6 +18,7 @@ import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -174,9 +175,13 @@ public class VideoFragment extends Fragment {
 
                             case (R.id.share):
                                 Intent share = new Intent(Intent.ACTION_SEND);
-                                Uri imageUri =  Uri.fromFile(new File(al_video.get(position).getStr_path()));
-                                share.setType("image/jpeg");
+                                // A content URI with a read grant, as a file URI may not leave
+                                // the app on Android 7+.
+                                Uri imageUri = FileProvider.getUriForFile(getActivity(), "com.zenredor.savevideo.provider",
+                                        new File(al_video.get(position).getStr_path()));
+                                share.setType("video/mp4");
                                 share.putExtra(Intent.EXTRA_STREAM, imageUri);
+                                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 startActivity(Intent.createChooser(share, "Share image using"));
                                 return true;
                             default:

@@ -1,12 +1,17 @@
 package com.zenredor.savevideo;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,8 +19,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Map;
 
 /** The device's part, shared by the start and the tests. */
 class Device {
@@ -39,8 +47,24 @@ class Device {
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab);
     }
 
-    /** Writes a file under the emulated external storage with the given modification time. */
-    static File file(String path, long lastModified) throws IOException {
+    /** Checks that a send intent streams the file through a content URI that it may read. */
+    static void assertSharedWithReadGrant(Activity activity, File file, Intent send) throws IOException {
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(ContentResolver.SCHEME_CONTENT, uri.getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+        }
+    }
+
+    /**
+     * Writes a file under the emulated external storage with the given modification time. Each
+     * test's storage is a new folder, so FileProvider's cached roots from an earlier test go.
+     */
+    static File file(String path, long lastModified) throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), path.getBytes());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,14 +85,14 @@ public class ImageFullTest {
     }
 
     @Test
-    public void shareSendsTheShownImageAsJpeg() {
+    public void shareSendsTheShownImageAsJpeg() throws Exception {
         button(R.id.shareLayout).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
-        assertEquals(Uri.fromFile(middle), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Device.assertSharedWithReadGrant(activity, middle, send);
     }
 
     @Test
@@ -104,5 +105,17 @@ public class ImageFullTest {
         assertFalse(middle.exists());
         assertEquals(0, activity.getContentResolver().query(images, null, "_data = ?", path, null).getCount());
         assertArrayEquals(new String[]{newest.getAbsolutePath(), oldest.getAbsolutePath()}, pages());
+    }
+
+    @Test
+    public void deleteAndShareDoNothingOnceTheLastImageIsDeleted() {
+        for (int left = 3; left > 0; left--) {
+            shadowOf(Looper.getMainLooper()).idle();
+            button(R.id.deleteLayout).performClick();
+        }
+        assertEquals(0, pages().length);
+        button(R.id.deleteLayout).performClick();
+        button(R.id.shareLayout).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -2,10 +2,12 @@ package com.zenredor.savevideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -48,17 +50,25 @@ public class LaunchTest {
     }
 
     @Test
-    public void grantStoresTheFlagAndOpensMainDenialAsksAgain() throws Exception {
+    public void grantStoresTheFlagAndOpensMainDenialAsksAgainUntilToldNotTo() throws Exception {
         StoragePermissionAllow activity = Robolectric.setupActivity(StoragePermissionAllow.class);
         ShadowActivity shadow = shadowOf(activity);
         activity.findViewById(R.id.buttonAllow).performClick();
         ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
         assertEquals(101, asked.requestCode);
 
+        String write = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(write, true);
         Device.answerPermissionRequest(activity, PackageManager.PERMISSION_DENIED);
         assertNotSame(asked, shadow.getLastRequestedPermission());
+
+        asked = shadow.getLastRequestedPermission();
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(write, false);
+        Device.answerPermissionRequest(activity, PackageManager.PERMISSION_DENIED);
+        assertSame(asked, shadow.getLastRequestedPermission());
         assertFalse(activity.isFinishing());
 
+        activity.findViewById(R.id.buttonAllow).performClick();
         Device.answerPermissionRequest(activity, PackageManager.PERMISSION_GRANTED);
         assertTrue(activity.getSharedPreferences("my_prefs", Context.MODE_PRIVATE).getBoolean("per", false));
         assertEquals(MainActivity.class, nextScreen(activity));

@@ -132,12 +132,13 @@ public class VideoFragmentTest {
     }
 
     @Test
-    public void shareSendsSavedVideoThroughChooser() {
+    public void shareSendsSavedVideoAsMp4ThroughChooser() throws Exception {
         choose(savedGrid(), R.id.share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.fromFile(savedNew), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("video/mp4", send.getType());
+        Device.assertSharedWithReadGrant(activity, savedNew, send);
     }
 }
