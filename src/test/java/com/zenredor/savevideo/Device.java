@@ -47,8 +47,16 @@ class Device {
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab);
     }
 
-    /** Checks that a send intent streams the file through a content URI that it may read. */
-    static void assertSharedWithReadGrant(Activity activity, File file, Intent send) throws IOException {
+    /**
+     * Checks that the activity just started a chooser for a send intent of the type that streams
+     * the file through a content URI that it may read.
+     */
+    static void assertSharedThroughChooser(Activity activity, File file, String type) throws IOException {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(type, send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(ContentResolver.SCHEME_CONTENT, uri.getScheme());
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);

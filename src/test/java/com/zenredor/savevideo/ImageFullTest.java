@@ -87,12 +87,7 @@ public class ImageFullTest {
     @Test
     public void shareSendsTheShownImageAsJpeg() throws Exception {
         button(R.id.shareLayout).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/jpeg", send.getType());
-        Device.assertSharedWithReadGrant(activity, middle, send);
+        Device.assertSharedThroughChooser(activity, middle, "image/jpeg");
     }
 
     @Test

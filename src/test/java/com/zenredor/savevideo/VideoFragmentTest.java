@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -134,11 +133,6 @@ public class VideoFragmentTest {
     @Test
     public void shareSendsSavedVideoAsMp4ThroughChooser() throws Exception {
         choose(savedGrid(), R.id.share);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("video/mp4", send.getType());
-        Device.assertSharedWithReadGrant(activity, savedNew, send);
+        Device.assertSharedThroughChooser(activity, savedNew, "video/mp4");
     }
 }
