@@ -63,7 +63,7 @@ public class ImageFull extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_image_full);
 
         adViews = new AdView(this, getString(R.string.baner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adViews);
         adViews.loadAd();//load ad
 

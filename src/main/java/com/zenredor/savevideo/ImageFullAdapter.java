@@ -47,7 +47,7 @@ public class ImageFullAdapter extends PagerAdapter {
 
         // The pager also builds neighbouring pages, so this field holds the most recently created
         // page, not necessarily the visible one.
-        photoView = (PhotoView) itemView.findViewById(R.id.photoView);
+        photoView = itemView.findViewById(R.id.photoView);
         Uri newUri = Uri.fromFile(new File(image.get(position).getAbsoluteImagePath()));
         photoView.setImageURI(newUri);
         Log.d("Path", "instantiateItem: " + newUri);

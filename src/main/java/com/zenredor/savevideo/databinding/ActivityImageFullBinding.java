@@ -104,9 +104,9 @@ public abstract class ActivityImageFullBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityImageFullBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // Inflates activity_image_full and returns its binding. The result is typed by the cast, so
-    // the layout id and this class must belong together.
-    return (ActivityImageFullBinding)ViewDataBinding.<ActivityImageFullBinding>inflateInternal(inflater, R.layout.activity_image_full, root, attachToRoot, component);
+    // Inflates activity_image_full and returns its binding, typed by the type argument, so the
+    // layout id and this class must belong together.
+    return ViewDataBinding.<ActivityImageFullBinding>inflateInternal(inflater, R.layout.activity_image_full, root, attachToRoot, component);
   }
 
   @NonNull
@@ -118,7 +118,7 @@ public abstract class ActivityImageFullBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityImageFullBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityImageFullBinding)ViewDataBinding.<ActivityImageFullBinding>inflateInternal(inflater, R.layout.activity_image_full, null, false, component);
+    return ViewDataBinding.<ActivityImageFullBinding>inflateInternal(inflater, R.layout.activity_image_full, null, false, component);
   }
 
   /**
