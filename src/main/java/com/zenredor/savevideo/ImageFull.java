@@ -27,7 +27,6 @@ import com.facebook.ads.InterstitialAd;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Objects;
 
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
@@ -191,8 +190,7 @@ public class ImageFull extends AppCompatActivity {
             if (image.isEmpty()) {
                 return;
             }
-            Uri imageUri = Uri.fromFile(new File(image.get(position).getAbsoluteImagePath()));
-            File requiredObj = new File(Objects.requireNonNull(imageUri.getPath()));
+            File requiredObj = new File(image.get(position).getAbsoluteImagePath());
             // The MediaStore row is matched by its exact file path in DATA. It is deleted first
             // whether or not the file exists, and deleted again only if deleting the file
             // succeeds.
@@ -207,7 +205,6 @@ public class ImageFull extends AppCompatActivity {
                     contentResolver.delete(filesUri, selection, selectionArgs);
                 }
             }
-            requiredObj.exists();
 
             // The list is rebuilt from disk so the removed file drops out of the pager.
             setPagerAdapter();

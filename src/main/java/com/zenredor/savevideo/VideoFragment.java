@@ -168,8 +168,6 @@ public class VideoFragment extends Fragment {
                                         contentResolver.delete(filecontenturi, selection, selectionArgs);
                                     }
                                 }
-                                if (file.exists()){
-                                }
                                 return true;
 
 
