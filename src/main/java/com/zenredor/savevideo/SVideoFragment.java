@@ -106,7 +106,7 @@ public class SVideoFragment extends Fragment {
         // The layout manager and adapter are set only after the cursor is fully read, so the
         // adapter starts with the complete list.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        obj_adapter = new Adapter_VideoFolder(al_video,getActivity(),1);
+        obj_adapter = new Adapter_VideoFolder(al_video,getActivity(),VideoFragment.S_Video_FRAG);
         recyclerView.setAdapter(obj_adapter);
 
     }
