@@ -175,10 +175,10 @@ public class VideoFragment extends Fragment {
                                 Intent share = new Intent(Intent.ACTION_SEND);
                                 // A content URI with a read grant, as a file URI may not leave
                                 // the app on Android 7+.
-                                Uri imageUri = FileProvider.getUriForFile(getActivity(), "com.zenredor.savevideo.provider",
+                                Uri videoUri = FileProvider.getUriForFile(getActivity(), "com.zenredor.savevideo.provider",
                                         new File(al_video.get(position).getStr_path()));
                                 share.setType("video/mp4");
-                                share.putExtra(Intent.EXTRA_STREAM, imageUri);
+                                share.putExtra(Intent.EXTRA_STREAM, videoUri);
                                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 startActivity(Intent.createChooser(share, "Share image using"));
                                 return true;

@@ -102,8 +102,8 @@ public class ActivityImageFullBindingImpl extends ActivityImageFullBinding {
   }
 
   @Override
-  public void setFabHandler(@Nullable com.zenredor.savevideo.ImageFull.FabHandler FabHandler) {
-    this.mFabHandler = FabHandler;
+  public void setFabHandler(@Nullable com.zenredor.savevideo.ImageFull.FabHandler fabHandler) {
+    this.mFabHandler = fabHandler;
     synchronized(this) {
       // Marks the handler dirty. requestRebind then schedules executeBindings to apply it.
       mDirtyFlags |= 0x1L;
