@@ -39,9 +39,9 @@ class Device {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
-    /** Selects a tab of the main screen, as a tap on it does, and returns its fragment. */
+    /** Selects a tab of the main screen at once, without the scroll, and returns its fragment. */
     static Fragment tab(MainActivity activity, int tab) {
-        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(tab);
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(tab, false);
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab);

@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -60,16 +59,13 @@ public class Start {
             } else if (activity instanceof MainActivity) {
                 ViewPager viewPager = activity.findViewById(R.id.viewPager);
                 for (int tab = 1; tab < 3; tab++) {
-                    viewPager.setCurrentItem(tab, false);
-                    shadowOf(Looper.getMainLooper()).idle();
+                    Device.tab((MainActivity) activity, tab);
                     show(activity, "MainActivity tab " + viewPager.getAdapter().getPageTitle(tab));
                 }
                 // Opens the first saved image, as a tap on the images tab does.
-                for (Fragment fragment : ((MainActivity) activity).getSupportFragmentManager().getFragments()) {
-                    RecyclerView grid = fragment.requireView().findViewById(R.id.recycler_view1);
-                    if (fragment instanceof SImageFragment && grid.getChildCount() > 0) {
-                        grid.getChildAt(0).performClick();
-                    }
+                RecyclerView grid = Device.tab((MainActivity) activity, 1).requireView().findViewById(R.id.recycler_view1);
+                if (grid.getChildCount() > 0) {
+                    grid.getChildAt(0).performClick();
                 }
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
